@@ -67,9 +67,7 @@ public final class DetailsByPkgDownloadService
 
         // A null resExtItem is not checked, so it would throw NullPointerException here.
         responseModel.setCommentScore(resExtItem.getCommentScore());
-
-        // currentCc is filled from the comment score, the same value as commentScore.
-        responseModel.setCurrentCc(resExtItem.getCommentScore());
+        responseModel.setCurrentCc(resExtItem.getCommentCount());
         responseModel.setCurrentDc(resExtItem.getDownloadCount());
     }
 

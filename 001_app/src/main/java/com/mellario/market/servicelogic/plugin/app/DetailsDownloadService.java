@@ -74,9 +74,7 @@ public final class DetailsDownloadService implements TransactionHandler<DetailsD
         responseModel.setPicVers(apkDetails.getPicsMd5());
 
         responseModel.setCommentScore(resExtItem.getCommentScore());
-
-        // currentCc takes the comment score, the same as line 350.
-        responseModel.setCurrentCc(resExtItem.getCommentScore());
+        responseModel.setCurrentCc(resExtItem.getCommentCount());
         responseModel.setCurrentDc(resExtItem.getDownloadCount());
 
         //----------------------------------
