@@ -27,10 +27,6 @@ public final class ExtendedItem {
         this.contentRange = builder.contentRange;
     }
 
-    public ExtendedItemType getType() {
-        return type;
-    }
-
     public int getFormatMark() {
         return formatMark;
     }

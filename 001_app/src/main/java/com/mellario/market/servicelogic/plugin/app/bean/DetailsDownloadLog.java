@@ -11,8 +11,4 @@ public class DetailsDownloadLog extends DownloadLog {
         mergeAppVersion(request.getAppId(), request.getAppVer());
         this.appPkg = request.getAppPkg();
     }
-
-    public String getAppPkg() {
-        return appPkg;
-    }
 }
