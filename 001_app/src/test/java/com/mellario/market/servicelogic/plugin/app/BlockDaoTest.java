@@ -45,4 +45,13 @@ class BlockDaoTest {
         TestHost.JT.update("DELETE FROM tbl_app_apk_block");
         assertEquals(List.of("b0", "b1"), dao.getBlockMD5List(TestHost.APK_MD5, 0, 1));
     }
+
+    @Test
+    void redisDaoCutsARangeBeyondTheListAndFillsRedisOnce() {
+        BlockDao dao = new RedisBlockDao(defaultBlockDao, new RedisContentStore(TestHost.JEDIS));
+        TestHost.JT.update("DELETE FROM tbl_app_apk_block WHERE block_seq = 2");
+        assertEquals(List.of("b1"), dao.getBlockMD5List(TestHost.APK_MD5, 1, 2));
+        assertEquals(List.of(), dao.getBlockMD5List(TestHost.APK_MD5, 2, 2));
+        assertEquals(List.of("b0", "b1"), TestHost.JEDIS.lrange(TestHost.APK_MD5, 0, -1));
+    }
 }

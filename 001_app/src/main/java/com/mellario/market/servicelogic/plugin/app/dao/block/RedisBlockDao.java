@@ -51,24 +51,29 @@ public class RedisBlockDao implements BlockDao {
             }
         }
         
-        // An empty Redis range is treated as a missing list: the full list is loaded from the
-        // database and appended to Redis in block order. A range beyond the end of an existing
-        // list also comes back empty and triggers this path.
+        // An empty Redis range is answered from the database's full list. Only a list that Redis
+        // does not hold yet is appended to Redis in block order: a range beyond the end of an
+        // existing list also comes back empty and must not append it a second time.
         if (ret.size() == 0) {
             
             List<String> allBlocks = impl.getBlockMD5FullList(apkMD5);
             
-            for (String blockMd5: allBlocks) {
-                try {
-                    contentStore.appendListTail(apkMD5, blockMd5.getBytes(DEFAULT_CHARSET));
-                } catch (UnsupportedEncodingException e) {
-                    throw new RuntimeException("charset error:", e);
+            if (contentStore.listRange(apkMD5, 0, 0).isEmpty()) {
+                for (String blockMd5: allBlocks) {
+                    try {
+                        contentStore.appendListTail(apkMD5, blockMd5.getBytes(DEFAULT_CHARSET));
+                    } catch (UnsupportedEncodingException e) {
+                        throw new RuntimeException("charset error:", e);
+                    }
                 }
             }
             
-            // Answered from the database list, with the inclusive end converted to subList's
-            // exclusive bound; an end past the list size throws IndexOutOfBoundsException.
-            ret = allBlocks.subList(beginOffset, endOffset + 1);
+            // Answered from the database list as Redis would answer the same range: a negative
+            // offset counts from the end, an end past the list is cut at it, and a range that holds
+            // no block gives an empty list.
+            int from = Math.max(beginOffset < 0 ? allBlocks.size() + beginOffset : beginOffset, 0);
+            int to = Math.min(endOffset < 0 ? allBlocks.size() + endOffset : endOffset, allBlocks.size() - 1) + 1;
+            ret = from < to ? allBlocks.subList(from, to) : ret;
             
             return ret;
         }
