@@ -4,7 +4,7 @@ import com.mellario.market.servicelogic.plugin.as.bean.IconDpi;
 import com.mellario.market.servicelogic.plugin.as.bean.StartupInfo;
 
 /**
- * Short example of the 002_bean library: fills a StartupInfo from DPI=version arguments and prints
+ * Short example of the bean library: fills a StartupInfo from DPI=version arguments and prints
  * the icon version it gives for the dpi named by the first argument.
  */
 public final class StartupInfoExample {
