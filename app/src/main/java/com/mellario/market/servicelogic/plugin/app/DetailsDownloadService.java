@@ -41,7 +41,7 @@ public final class DetailsDownloadService implements TransactionHandler<DetailsD
 
     private ExtItemDao extItemDao;
 
-    private final DetailsDownloadLog detailsDownloaLog = new DetailsDownloadLog();
+    private final DetailsDownloadLog detailsDownloadLog = new DetailsDownloadLog();
 
     private SapRequest sapRequest;
 
@@ -80,8 +80,8 @@ public final class DetailsDownloadService implements TransactionHandler<DetailsD
         //----------------------------------
         // 生成日志
         //----------------------------------
-        detailsDownloaLog.mergeInvokeStatus(requestModel);
-        detailsDownloaLog.mergeNetworkInfo(sapRequest);
+        detailsDownloadLog.mergeInvokeStatus(requestModel);
+        detailsDownloadLog.mergeNetworkInfo(sapRequest);
     }
 
     //----------------------------------
@@ -111,6 +111,6 @@ public final class DetailsDownloadService implements TransactionHandler<DetailsD
     }
 
     public Object getInvokeStatus() {
-        return detailsDownloaLog;
+        return detailsDownloadLog;
     }
 }

@@ -53,12 +53,8 @@ public class DetailsDownloadResponse extends BaseResponse {
     @TLVAttribute(tag = 2007)
     private int currentCc;
 
-    /**
-     * The field name starts with a capital letter, but its getter and setter still use the names
-     * getCommentScore and setCommentScore.
-     */
     @TLVAttribute(tag = 2008)
-    private byte CommentScore;
+    private byte commentScore;
 
     /**
      * Each array element is encoded under tag 2506, nested inside tag 2505.
@@ -110,11 +106,8 @@ public class DetailsDownloadResponse extends BaseResponse {
         return developerName;
     }
 
-    /**
-     * Sets developerName even though the parameter is named developer.
-     */
-    public void setDeveloperName(String developer) {
-        this.developerName = developer;
+    public void setDeveloperName(String developerName) {
+        this.developerName = developerName;
     }
 
     public String getDescription() {
@@ -158,12 +151,11 @@ public class DetailsDownloadResponse extends BaseResponse {
     }
 
     public byte getCommentScore() {
-        return CommentScore;
+        return commentScore;
     }
 
     public void setCommentScore(byte commentScore) {
-        // Assigns the capitalised field directly, without using this.
-        CommentScore = commentScore;
+        this.commentScore = commentScore;
     }
 
     public String[] getPicVers() {
