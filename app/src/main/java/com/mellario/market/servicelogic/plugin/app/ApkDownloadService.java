@@ -152,15 +152,12 @@ public final class ApkDownloadService implements TransactionHandler<ApkDownloadR
     //----------------------------------
     // Helper Methods
     //----------------------------------
-    private List<String> getBlockMD5List(ApkStorageMetadata apkStorageMetadata, int beginOffset, int endOffset) {
-        List<String> result = blockDao.getBlockMD5List(apkStorageMetadata.getApkMD5(), beginOffset, endOffset);
-        return result;
+    private List<String> getBlockMD5List(ApkStorageMetadata apkStorageMetadata, int beginBlockIdx, int endBlockIdx) {
+        return blockDao.getBlockMD5List(apkStorageMetadata.getApkMD5(), beginBlockIdx, endBlockIdx);
     }
 
     private ApkStorageMetadata getApkStorageMetadata(int appId, int appVer) {
-        ApkStorageMetadata result = apkDao.getApkStorageMetadata(appId, appVer);
-
-        return result;
+        return apkDao.getApkStorageMetadata(appId, appVer);
     }
 
     //----------------------------------

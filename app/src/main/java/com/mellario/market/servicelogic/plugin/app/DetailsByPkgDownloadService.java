@@ -72,9 +72,7 @@ public final class DetailsByPkgDownloadService
     }
 
     private ApkDetails getApkDetails(String appPkg, int appVer) {
-        ApkDetails apkDetails = apkDao.getApkDetailsByPkg(appPkg, appVer);
-
-        return apkDetails;
+        return apkDao.getApkDetailsByPkg(appPkg, appVer);
     }
 
     public void setApkDao(ApkDao apkDao) {

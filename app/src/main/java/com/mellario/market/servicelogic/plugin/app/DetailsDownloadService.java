@@ -89,9 +89,7 @@ public final class DetailsDownloadService implements TransactionHandler<DetailsD
     //----------------------------------
 
     private ApkDetails getApkDetails(int appId, int appVer) {
-        ApkDetails apkDetails = apkDao.getApkDetails(appId, appVer);
-
-        return apkDetails;
+        return apkDao.getApkDetails(appId, appVer);
     }
 
     //----------------------------------

@@ -87,8 +87,7 @@ public final class DefaultApkDao implements ApkDao {
                     + "Can not get detail for appId[{}],appVer[{}].", appId, appVer);
             return null;
         }
-        ApkDetails detail = packData(list);
-        return detail;
+        return packData(list);
     }
     
     /**
@@ -153,7 +152,6 @@ public final class DefaultApkDao implements ApkDao {
                     + "Can not get detail for appPkg[{}],appVer[{}].", appPkg, appVer);
             return null;
         }
-        ApkDetails detail = packData(list);
-        return detail;
+        return packData(list);
     }
 }
