@@ -3,6 +3,7 @@ package com.mellario.market.servicelogic.plugin.app.dao.apk;
 import com.channel.cache.DataExtractor;
 import com.channel.cache.FetchService;
 import com.channel.cache.KeyGenerator;
+import com.mellario.market.servicelogic.plugin.app.AppCacheKey;
 import com.mellario.market.servicelogic.plugin.app.bean.ApkDetails;
 import com.mellario.market.servicelogic.plugin.app.bean.ApkStorageMetadata;
 
@@ -28,7 +29,7 @@ public class CachedApkDao implements ApkDao {
             @Override
             public String generateKey() {
                 // Key example: appId 12, appVer 3 gives "app#apk_sm#12#3".
-                return "app#apk_sm#" + appId + "#" + appVer;
+                return AppCacheKey.CACHE_KEY_APP_APK_STORAGE_METADATA + appId + "#" + appVer;
             }
         }, new DataExtractor() {
 
@@ -48,7 +49,7 @@ public class CachedApkDao implements ApkDao {
                 // Key example: "app#details#12#3". It shares the prefix with the package-name
                 // lookup, so a package name made only of digits would give the same key as an app
                 // id.
-                return "app#details#" + appId + "#" + appVer;
+                return AppCacheKey.CACHE_KEY_APP_DETAILS + appId + "#" + appVer;
             }
         }, new DataExtractor() {
 
@@ -69,7 +70,7 @@ public class CachedApkDao implements ApkDao {
             @Override
             public String generateKey() {
                 // Key example: package "a.b", version 3 gives "app#details#a.b#3".
-                return "app#details#" + appPkg + "#" + appVer;
+                return AppCacheKey.CACHE_KEY_APP_DETAILS + appPkg + "#" + appVer;
             }
         }, new DataExtractor() {
 

@@ -3,6 +3,7 @@ package com.mellario.market.servicelogic.plugin.app.dao.block;
 import com.channel.cache.DataExtractor;
 import com.channel.cache.FetchService;
 import com.channel.cache.KeyGenerator;
+import com.mellario.market.servicelogic.plugin.app.AppCacheKey;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class CachedBlockDao implements BlockDao {
         // not just the requested range.
         List<String> list = (List) fetchService.fetch(new KeyGenerator(){
             public String generateKey(){
-                return "app#apk#block_list#"+apkMD5;
+                return AppCacheKey.CACHE_KEY_APP_APK_BLOCK_LIST+apkMD5;
             }
         }
         ,
